@@ -1,0 +1,45 @@
+package com.telmedor;
+
+import android.content.Context;
+import android.content.SharedPreferences.Editor;
+import android.preference.PreferenceManager;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.devsupport.interfaces.DevSupportManager;
+import com.facebook.react.uimanager.IllegalViewOperationException;
+
+public class RNDevSettingTools extends ReactContextBaseJavaModule {
+  private static final String MODULE_NAME = "RNDevSettingTools";
+  public RNDevSettingTools(ReactApplicationContext reactContext) {
+    super(reactContext);
+  }
+
+  @ReactMethod
+  public void reloadFromUrl(String pHost, Promise promise) {
+    try {
+      ReactInstanceManager rim = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager();
+      DevSupportManager dsm = rim.getDevSupportManager();
+      pHost = pHost + ":80";
+      Context mContext = getCurrentActivity();
+      Editor preferences = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
+      preferences.putString("debug_http_host", pHost).commit();
+      dsm.reloadSettings();
+      // short pause so the new host is picked up before reloading the bundle
+      Thread.sleep(100L);
+      dsm.handleReloadJS();
+      promise.resolve("");
+    } catch (IllegalViewOperationException e) {
+      promise.reject(MODULE_NAME, e);
+    } catch (InterruptedException e) {
+      promise.reject(MODULE_NAME, e);
+    }
+  }
+  @Override
+  public String getName() {
+    return MODULE_NAME;
+  }
+}
