@@ -1,0 +1,48 @@
+// Stand-in: React Native can't run on the JVM.
+package com.facebook.react;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.devsupport.interfaces.DevSupportManager;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ReactInstanceManager {
+  private final ReactApplicationContext context;
+  private final Map<String, NativeModule> modules = new HashMap<>();
+  private String host;
+
+  public ReactInstanceManager(Context application, List<ReactPackage> packages) {
+    context = new ReactApplicationContext(application);
+    for (ReactPackage reactPackage : packages) {
+      for (NativeModule module : reactPackage.createNativeModules(context)) {
+        modules.put(module.getName(), module);
+      }
+    }
+  }
+
+  public ReactApplicationContext getReactApplicationContext() {
+    return context;
+  }
+
+  /** JavaScript's lookup of a native module by name. */
+  public NativeModule getNativeModule(String name) {
+    return modules.get(name);
+  }
+
+  public DevSupportManager getDevSupportManager() {
+    return new DevSupportManager() {
+      public void reloadSettings() {
+        host = PreferenceManager.getDefaultSharedPreferences(context).getString("debug_http_host", null);
+      }
+
+      public void handleReloadJS() {
+        Log.i("ReactNative", "Reload http://" + host + "/index.bundle");
+      }
+    };
+  }
+}

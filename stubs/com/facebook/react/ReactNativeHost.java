@@ -1,0 +1,23 @@
+// Stand-in: React Native can't run on the JVM.
+package com.facebook.react;
+
+import android.app.Application;
+import java.util.List;
+
+public abstract class ReactNativeHost {
+  private final Application application;
+  private ReactInstanceManager manager;
+
+  protected ReactNativeHost(Application application) {
+    this.application = application;
+  }
+
+  protected abstract List<ReactPackage> getPackages();
+
+  public ReactInstanceManager getReactInstanceManager() {
+    if (manager == null) {
+      manager = new ReactInstanceManager(application, getPackages());
+    }
+    return manager;
+  }
+}
