@@ -1,4 +1,4 @@
-// Stand-in: React Native can't run on the JVM.
+// React Native stand-in.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public abstract class ReactActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     delegate = createReactActivityDelegate();
-    delegate.onCreate();
   }
 
   @Override

@@ -1,4 +1,4 @@
-// Stand-in: React Native can't run on the JVM.
+// React Native stand-in.
 package com.facebook.react;
 
 public interface ReactApplication {

@@ -1,4 +1,4 @@
-// Stand-in: React Native can't run on the JVM.
+// React Native stand-in.
 package com.facebook.react;
 
 import android.content.Context;
@@ -29,7 +29,6 @@ public class ReactInstanceManager {
     return context;
   }
 
-  /** JavaScript's lookup of a native module by name. */
   public NativeModule getNativeModule(String name) {
     return modules.get(name);
   }

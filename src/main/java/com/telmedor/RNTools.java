@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.uimanager.IllegalViewOperationException;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;
 
@@ -111,6 +112,7 @@ public class RNTools extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void getWalleChannel(Callback callback) {
+    callback.invoke(WalleChannelReader.getChannel(getReactApplicationContext()));
   }
   @ReactMethod
   public void openNotificationSetting(Promise promise) {

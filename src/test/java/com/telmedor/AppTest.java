@@ -1,13 +1,19 @@
 package com.telmedor;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import com.facebook.react.ReactInstanceManager;
+import android.provider.Settings;
 import com.facebook.react.bridge.Promise;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,43 +30,89 @@ public class AppTest {
     public void reject(String code, Throwable e) { throw new AssertionError(e); }
   };
 
-  ActivityController<MainActivity> launch(Intent intent) {
+  ActivityController<?> launch(Intent intent) {
     return Robolectric.buildActivity(MainActivity.class, intent).setup();
   }
 
   <T> T module(String name) {
-    ReactInstanceManager manager = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager();
-    return (T) manager.getNativeModule(name);
+    return (T) MainApplication.getInstance().getReactNativeHost().getReactInstanceManager().getNativeModule(name);
   }
 
-  String pushData() {
-    return PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance()).getString("pushData", null);
+  String pref(String key) {
+    return PreferenceManager.getDefaultSharedPreferences(MainApplication.getInstance()).getString(key, null);
   }
 
   @Test
   public void launchShowsSplashRegistersModulesAndStoresUri() {
     launch(new Intent(Intent.ACTION_VIEW, Uri.parse("telmedor://push/1")));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    assertEquals("telmedor://push/1", pushData());
+    assertEquals("telmedor://push/1", pref("pushData"));
     for (String name : new String[] {"RNTools", "RNDevSettingTools", "SplashScreen"}) {
-      assertNotNull(name, module(name));
+      assertNotNull(module(name));
     }
   }
 
   @Test
   public void extraIsStoredAndPlainLaunchKeepsIt() {
-    launch(new Intent().putExtra("JMessageExtra", "{\"id\":2}"));
-    assertEquals("{\"id\":2}", pushData());
+    launch(new Intent().putExtra("JMessageExtra", "{}"));
     launch(new Intent());
-    assertEquals("{\"id\":2}", pushData());
+    assertEquals("{}", pref("pushData"));
   }
 
   @Test
-  public void newIntentStoresNewPayloadReadOnceByGetPushInfo() {
-    launch(new Intent()).newIntent(new Intent().putExtra("JMessageExtra", "second"));
+  public void newIntentStoresPayloadReadOnceByGetPushInfo() {
+    launch(new Intent()).newIntent(new Intent().putExtra("JMessageExtra", "new"));
     RNTools tools = module("RNTools");
     tools.getPushInfo(promise);
     tools.getPushInfo(promise);
-    assertEquals(List.of("second"), resolved);
+    assertEquals(List.of("new"), resolved);
+  }
+
+  @Test
+  public void configGettersResolve() {
+    RNTools tools = module("RNTools");
+    tools.getAliOnePassSecret(promise);
+    tools.getWechatAppId(promise);
+    tools.getBaseUrl(promise);
+    tools.getJpushAppKey(promise);
+    assertEquals(List.of("YOUR_ALI_ONE_PASS_SECRET", "YOUR_WECHAT_APP_ID", "http://localhost:8080/", "YOUR_JPUSH_APP_KEY"), resolved);
+  }
+
+  @Test
+  public void installApkAndNotificationSettingsStartActivities() throws Exception {
+    MainApplication app = MainApplication.getInstance();
+    RNTools tools = module("RNTools");
+    File apk = new File(app.getFilesDir(), "a.apk");
+    apk.createNewFile();
+    tools.installApk(apk + "x");
+    tools.installApk(apk.getPath());
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    assertEquals("content://com.telmedor.provider/files/a.apk", intent.getDataString());
+    assertEquals("application/vnd.android.package-archive", intent.getType());
+    assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
+    assertNull(shadowOf(app).getNextStartedActivity());
+    tools.openNotificationSetting(promise);
+    intent = shadowOf(app).getNextStartedActivity();
+    assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
+    assertEquals("com.telmedor", intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    assertEquals(app.getApplicationInfo().uid, intent.getIntExtra("app_uid", -1));
+  }
+
+  @Test
+  public void walleChannelIsReadFromSigningBlock() throws Exception {
+    walleChannel(0x71777777);
+    walleChannel(0x7109871a);
+    assertEquals(Arrays.asList("huawei", null), resolved);
+  }
+
+  void walleChannel(int id) throws Exception {
+    byte[] value = "{\"channel\":\"huawei\"}".getBytes();
+    int size = 36 + value.length;
+    ByteBuffer apk = ByteBuffer.allocate(size + 30).order(ByteOrder.LITTLE_ENDIAN);
+    apk.putLong(size).putLong(4 + value.length).putInt(id).put(value).putLong(size).put("APK Sig Block 42".getBytes());
+    File file = File.createTempFile("app", ".apk");
+    Files.write(file.toPath(), apk.putInt(size + 24, size + 8).array());
+    MainApplication.getInstance().getApplicationInfo().sourceDir = file.getPath();
+    ((RNTools) module("RNTools")).getWalleChannel(args -> resolved.add(args[0]));
   }
 }
