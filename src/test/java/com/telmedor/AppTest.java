@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -44,9 +45,9 @@ public class AppTest {
 
   @Test
   public void launchShowsSplashRegistersModulesAndStoresUri() {
-    launch(new Intent(Intent.ACTION_VIEW, Uri.parse("telmedor://push/1")));
+    launch(new Intent(Intent.ACTION_VIEW, Uri.parse("telmedor://1")));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    assertEquals("telmedor://push/1", pref("pushData"));
+    assertEquals("telmedor://1", pref("pushData"));
     for (String name : new String[] {"RNTools", "RNDevSettingTools", "SplashScreen"}) {
       assertNotNull(module(name));
     }
@@ -66,6 +67,15 @@ public class AppTest {
     tools.getPushInfo(promise);
     tools.getPushInfo(promise);
     assertEquals(List.of("new"), resolved);
+  }
+
+  @Test
+  public void reloadFromUrlSwitchesDevServerHost() {
+    launch(new Intent());
+    ((RNDevSettingTools) module("RNDevSettingTools")).reloadFromUrl("localhost", promise);
+    assertEquals(List.of(""), resolved);
+    assertEquals("localhost:80", pref("debug_http_host"));
+    assertTrue(ShadowLog.getLogsForTag("ReactNative").get(0).msg.contains("localhost:80"));
   }
 
   @Test
