@@ -121,7 +121,7 @@ public class AppTest {
     ByteBuffer apk = ByteBuffer.allocate(size + 30).order(ByteOrder.LITTLE_ENDIAN);
     apk.putLong(size).putLong(4 + value.length).putInt(id).put(value).putLong(size).put("APK Sig Block 42".getBytes());
     File file = File.createTempFile("app", ".apk");
-    Files.write(file.toPath(), apk.putInt(size + 24, size + 8).array());
+    Files.write(file.toPath(), apk.putInt(size + 8, 0x06054b50).putInt(size + 24, size + 8).array());
     MainApplication.getInstance().getApplicationInfo().sourceDir = file.getPath();
     ((RNTools) module("RNTools")).getWalleChannel(args -> resolved.add(args[0]));
   }
