@@ -9,11 +9,10 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.devsupport.interfaces.DevSupportManager;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class ReactInstanceManager {
   private final ReactApplicationContext context;
-  private final Map<String, NativeModule> modules = new HashMap<>();
+  private final HashMap<String, NativeModule> modules = new HashMap<>();
   private String host;
 
   public ReactInstanceManager(Context application, List<ReactPackage> packages) {
