@@ -2,6 +2,7 @@
 package com.facebook.react;
 
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import com.facebook.react.bridge.NativeModule;
@@ -39,6 +40,9 @@ public class ReactInstanceManager {
       }
 
       public void handleReloadJS() {
+        if (!Looper.getMainLooper().isCurrentThread()) {
+          throw new IllegalStateException("Not on the UI thread");
+        }
         Log.i("ReactNative", "Reload http://" + host + "/index.bundle");
       }
     };

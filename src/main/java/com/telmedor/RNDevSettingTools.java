@@ -30,7 +30,7 @@ public class RNDevSettingTools extends ReactContextBaseJavaModule {
       dsm.reloadSettings();
       // short pause so the new host is picked up before reloading the bundle
       Thread.sleep(100L);
-      dsm.handleReloadJS();
+      getCurrentActivity().runOnUiThread(dsm::handleReloadJS);
       promise.resolve("");
     } catch (IllegalViewOperationException e) {
       promise.reject(MODULE_NAME, e);

@@ -107,6 +107,8 @@ public class RNTools extends ReactContextBaseJavaModule {
       // The stored payload is removed after it is read, so each payload reaches JavaScript only
       // once.
       sharedPreferences.edit().remove("pushData").apply();
+    } else {
+      promise.resolve(null);
     }
   }
 
@@ -130,9 +132,11 @@ public class RNTools extends ReactContextBaseJavaModule {
       intent.putExtra("app_uid", uid);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       getReactApplicationContext().startActivity(intent);
+      promise.resolve(null);
     } catch (IllegalViewOperationException e) {
       promise.reject(MODULE_NAME, e);
     } catch (Exception e) {
+      promise.reject(MODULE_NAME, e);
     }
   }
 }

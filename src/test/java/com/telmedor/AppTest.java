@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import com.facebook.react.bridge.Promise;
@@ -54,25 +55,22 @@ public class AppTest {
   }
 
   @Test
-  public void extraIsStoredAndPlainLaunchKeepsIt() {
-    launch(new Intent().putExtra("JMessageExtra", "{}"));
-    launch(new Intent());
-    assertEquals("{}", pref("pushData"));
-  }
-
-  @Test
   public void newIntentStoresPayloadReadOnceByGetPushInfo() {
     launch(new Intent()).newIntent(new Intent().putExtra("JMessageExtra", "new"));
+    launch(new Intent());
     RNTools tools = module("RNTools");
     tools.getPushInfo(promise);
     tools.getPushInfo(promise);
-    assertEquals(List.of("new"), resolved);
+    assertEquals(Arrays.asList("new", null), resolved);
   }
 
   @Test
-  public void reloadFromUrlSwitchesDevServerHost() {
+  public void reloadFromUrlSwitchesDevServerHost() throws Exception {
     launch(new Intent());
-    ((RNDevSettingTools) module("RNDevSettingTools")).reloadFromUrl("localhost", promise);
+    Thread bridge = new Thread(() -> ((RNDevSettingTools) module("RNDevSettingTools")).reloadFromUrl("localhost", promise));
+    bridge.start();
+    bridge.join();
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(List.of(""), resolved);
     assertEquals("localhost:80", pref("debug_http_host"));
     assertTrue(ShadowLog.getLogsForTag("ReactNative").get(0).msg.contains("localhost:80"));
@@ -106,6 +104,9 @@ public class AppTest {
     assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
     assertEquals("com.telmedor", intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     assertEquals(app.getApplicationInfo().uid, intent.getIntExtra("app_uid", -1));
+    assertEquals(1, resolved.size());
+    shadowOf(app).checkActivities(true);
+    assertThrows(AssertionError.class, () -> tools.openNotificationSetting(promise));
   }
 
   @Test
