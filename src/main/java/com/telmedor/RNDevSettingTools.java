@@ -1,10 +1,7 @@
 package com.telmedor;
 
-import android.content.Context;
-import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
-import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -21,12 +18,11 @@ public class RNDevSettingTools extends ReactContextBaseJavaModule {
   @ReactMethod
   public void reloadFromUrl(String pHost, Promise promise) {
     try {
-      ReactInstanceManager rim = MainApplication.getInstance().getReactNativeHost().getReactInstanceManager();
-      DevSupportManager dsm = rim.getDevSupportManager();
+      DevSupportManager dsm =
+          MainApplication.getInstance().getReactNativeHost().getReactInstanceManager().getDevSupportManager();
       pHost = pHost + ":80";
-      Context mContext = getCurrentActivity();
-      Editor preferences = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-      preferences.putString("debug_http_host", pHost).commit();
+      PreferenceManager.getDefaultSharedPreferences(getCurrentActivity()).edit()
+          .putString("debug_http_host", pHost).commit();
       dsm.reloadSettings();
       // short pause so the new host is picked up before reloading the bundle
       Thread.sleep(100L);
