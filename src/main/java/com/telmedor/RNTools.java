@@ -101,9 +101,9 @@ public class RNTools extends ReactContextBaseJavaModule {
     SharedPreferences sharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(getReactApplicationContext());
     // The key must match the "pushData" key that MainActivity writes.
-    String pushAll = sharedPreferences.getString("pushData", null);
-    if (!TextUtils.isEmpty(pushAll)) {
-      promise.resolve(pushAll);
+    String pushData = sharedPreferences.getString("pushData", null);
+    if (!TextUtils.isEmpty(pushData)) {
+      promise.resolve(pushData);
       // The stored payload is removed after it is read, so each payload reaches JavaScript only
       // once.
       sharedPreferences.edit().remove("pushData").apply();
