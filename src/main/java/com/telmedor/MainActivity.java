@@ -1,7 +1,6 @@
 package com.telmedor;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -84,14 +83,12 @@ public class MainActivity extends ReactActivity {
     }
 
     try {
-      SharedPreferences sharedPreferences =
-          PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
       // commit() writes synchronously, so the payload is on disk before the JavaScript side can
       // call getPushInfo.
-      sharedPreferences.edit().putString("pushData", msgContent).commit();
+      PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+          .putString("pushData", msgContent).commit();
 
-      Handler handler = new Handler(Looper.getMainLooper());
-      handler.postDelayed(
+      new Handler(Looper.getMainLooper()).postDelayed(
           new Runnable() {
             @Override
             public void run() {

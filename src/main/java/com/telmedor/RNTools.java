@@ -2,7 +2,6 @@ package com.telmedor;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -119,9 +118,8 @@ public class RNTools extends ReactContextBaseJavaModule {
   @ReactMethod
   public void openNotificationSetting(Promise promise) {
     try{
-      ApplicationInfo applicationInfo = getReactApplicationContext().getApplicationInfo();
       String packageName = getReactApplicationContext().getPackageName();
-      int uid = applicationInfo.uid;
+      int uid = getReactApplicationContext().getApplicationInfo().uid;
       Intent intent = new Intent();
       intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
       intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
